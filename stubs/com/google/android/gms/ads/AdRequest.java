@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' AdRequest: a request that carries nothing, since the stand-in
+// AdView loads no ad. Only the members that StartPage calls.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static final class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
