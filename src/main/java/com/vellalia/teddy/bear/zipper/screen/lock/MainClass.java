@@ -34,6 +34,7 @@ public class MainClass extends Activity {
 	int x_cord, y_cord;
 	private LayoutParams layoutParams;
 	int[] moveImgpos;
+	StateListener phoneStateListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class MainClass extends Activity {
 
 			startService(new Intent(MainClass.this, OurService.class));
 
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
@@ -254,7 +255,8 @@ public class MainClass extends Activity {
 
 	@Override
 	public void onDestroy() {
-
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

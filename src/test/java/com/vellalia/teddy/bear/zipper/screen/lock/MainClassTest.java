@@ -91,6 +91,14 @@ public class MainClassTest {
 	}
 
 	@Test
+	public void aDestroyedLockNoLongerHearsCalls() {
+		MainClass closed = Robolectric.buildActivity(MainClass.class).setup().destroy().get();
+		TelephonyManager phone = (TelephonyManager) closed.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertFalse(closed.isFinishing());
+	}
+
+	@Test
 	public void backMenuHomeAndSearchKeysDoNotClose() {
 		for (int key : new int[] { KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_HOME,
 				KeyEvent.KEYCODE_SEARCH }) {
