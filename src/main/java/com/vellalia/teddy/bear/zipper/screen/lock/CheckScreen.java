@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 public class CheckScreen extends Activity {
 
-	KeyguardManager.KeyguardLock k1;
+	KeyguardManager.KeyguardLock keyguardLock;
 
 	@Override
 	public void onAttachedToWindow() {
@@ -30,10 +30,10 @@ public class CheckScreen extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		k1 = km.newKeyguardLock("IN");
+		keyguardLock = km.newKeyguardLock("IN");
 		// The system keyguard is turned off only when it has no PIN, pattern or password.
 		if (!km.isKeyguardSecure()) {
-			k1.disableKeyguard();
+			keyguardLock.disableKeyguard();
 		}
 
 	}

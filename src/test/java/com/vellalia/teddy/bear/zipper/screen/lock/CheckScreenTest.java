@@ -30,11 +30,11 @@ public class CheckScreenTest {
 		assertEquals(OurService.class.getName(),
 				shadowOf(check).getNextStartedService().getComponent().getClassName());
 		assertTrue(check.isFinishing());
-		assertFalse(shadowOf(check.k1).isEnabled());
+		assertFalse(shadowOf(check.keyguardLock).isEnabled());
 	}
 
 	@Test
 	public void leavesASecureKeyguardOn() {
-		assertTrue(shadowOf(start(true).k1).isEnabled());
+		assertTrue(shadowOf(start(true).keyguardLock).isEnabled());
 	}
 }
