@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup.MarginLayoutParams;
-import android.widget.DigitalClock;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -46,8 +45,6 @@ public class MainClass extends Activity {
 		String strdate = dateFormate.format(cdate.getTime());
 		date.setText(strdate);
 
-		DigitalClock clock = (DigitalClock) findViewById(R.id.digitalClock1);
-
 		screenwidth = getWindowManager().getDefaultDisplay().getWidth();
 		screenheight = getWindowManager().getDefaultDisplay().getHeight();
 
@@ -60,11 +57,10 @@ public class MainClass extends Activity {
 		smallwidth = moveImg.getWidth();
 		smallheight = moveImg.getHeight();
 
-		MarginLayoutParams marginParams2 = new MarginLayoutParams(
+		MarginLayoutParams marginParams = new MarginLayoutParams(
 				moveImg.getLayoutParams());
-		marginParams2.setMargins((screenwidth / 20) * 15, 0, 0, 0);
-		android.widget.RelativeLayout.LayoutParams layoutmoveImg = new android.widget.RelativeLayout.LayoutParams(
-				marginParams2);
+		marginParams.setMargins((screenwidth / 20) * 15, 0, 0, 0);
+		LayoutParams layoutmoveImg = new LayoutParams(marginParams);
 
 		try {
 
@@ -207,11 +203,10 @@ public class MainClass extends Activity {
 	 */
 	private void adjustImg() {
 
-		MarginLayoutParams marginParams2 = new MarginLayoutParams(
+		MarginLayoutParams marginParams = new MarginLayoutParams(
 				moveImg.getLayoutParams());
-		marginParams2.setMargins((screenwidth / 20) * 7, 0, 0, 0);
-		android.widget.RelativeLayout.LayoutParams layoutmoveImg = new android.widget.RelativeLayout.LayoutParams(
-				marginParams2);
+		marginParams.setMargins((screenwidth / 20) * 7, 0, 0, 0);
+		LayoutParams layoutmoveImg = new LayoutParams(marginParams);
 		moveImg.setLayoutParams(layoutmoveImg);
 		if (rlayout == null) {
 			rlayout = (RelativeLayout) findViewById(R.id.main_layout);
