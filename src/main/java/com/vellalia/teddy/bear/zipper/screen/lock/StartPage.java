@@ -71,7 +71,7 @@ public class StartPage extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch ((v.getId())) {
+		switch (v.getId()) {
 		case R.id.btn_Enable:
 			enableFun();
 			break;
@@ -94,8 +94,7 @@ public class StartPage extends Activity implements OnClickListener {
 		startActivity(intent);
 		finish();
 
-		// Duration 1 is Toast.LENGTH_LONG; the disable message uses 0, which is LENGTH_SHORT.
-		toast = Toast.makeText(getApplicationContext(), "Lock Enabled", 1);
+		toast = Toast.makeText(getApplicationContext(), "Lock Enabled", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 
@@ -109,7 +108,7 @@ public class StartPage extends Activity implements OnClickListener {
 		editor.putInt("value", 1);
 		editor.commit();
 
-		toast = Toast.makeText(getApplicationContext(), "Lock Disabled", 0);
+		toast = Toast.makeText(getApplicationContext(), "Lock Disabled", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
